@@ -7,7 +7,6 @@ import java.io.File;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 public class RPApplication implements IRPApplication {
 
@@ -28,11 +27,9 @@ public class RPApplication implements IRPApplication {
 
     // The element marked selected="true", or null
     public IRPModelElement getSelectedElement() {
-        NodeList all = project.getElementsByTagName("*");
-        for (int i = 0; i < all.getLength(); i++) {
-            Element e = (Element) all.item(i);
-            if (e.getAttribute("selected").equals("true")) {
-                return new RPModelElement(e);
+        for (RPModelElement e : RPModelElement.all(project)) {
+            if (e.xml.getAttribute("selected").equals("true")) {
+                return e;
             }
         }
         return null;

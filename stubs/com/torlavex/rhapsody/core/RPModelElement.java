@@ -17,13 +17,21 @@ public class RPModelElement implements IRPClassifier, IRPStereotype, IRPPackage,
         this.xml = xml;
     }
 
+    // Every element of the project that the given one lies in
+    static List<RPModelElement> all(Element any) {
+        List<RPModelElement> lst = new ArrayList<RPModelElement>();
+        NodeList nodes = any.getOwnerDocument().getElementsByTagName("*");
+        for (int i = 0; i < nodes.getLength(); i++) {
+            lst.add(new RPModelElement((Element) nodes.item(i)));
+        }
+        return lst;
+    }
+
     // The element of this name anywhere in the project, or null
     private IRPModelElement find(String name) {
-        NodeList all = xml.getOwnerDocument().getElementsByTagName("*");
-        for (int i = 0; i < all.getLength(); i++) {
-            Element e = (Element) all.item(i);
-            if (e.hasAttribute("name") && e.getAttribute("name").equals(name)) {
-                return new RPModelElement(e);
+        for (RPModelElement e : all(xml)) {
+            if (e.getName().equals(name)) {
+                return e;
             }
         }
         return null;
@@ -48,12 +56,10 @@ public class RPModelElement implements IRPClassifier, IRPStereotype, IRPPackage,
     // The elements that point at this one, by dependsOn, by baseClass or as an object's type
     public IRPCollection getReferences() {
         List<IRPModelElement> lst = new ArrayList<IRPModelElement>();
-        NodeList all = xml.getOwnerDocument().getElementsByTagName("*");
-        for (int i = 0; i < all.getLength(); i++) {
-            Element e = (Element) all.item(i);
+        for (RPModelElement e : all(xml)) {
             for (String link : new String[] {"dependsOn", "baseClass", "type"}) {
-                if (e.hasAttribute(link) && e.getAttribute(link).equals(getName())) {
-                    lst.add(new RPModelElement(e));
+                if (e.xml.hasAttribute(link) && e.xml.getAttribute(link).equals(getName())) {
+                    lst.add(e);
                 }
             }
         }

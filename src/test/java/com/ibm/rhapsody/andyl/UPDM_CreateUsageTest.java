@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class UPDM_CreateUsageTest {
 
@@ -33,6 +34,8 @@ class UPDM_CreateUsageTest {
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     final PrintStream console = System.out;
     IRPApplication app;
+    @TempDir
+    Path dir;
 
     @BeforeEach
     void captureOutput() {
@@ -46,13 +49,11 @@ class UPDM_CreateUsageTest {
     }
 
     // Starts the application on a project of these elements
-    IRPApplication start(String elements) throws Exception {
-        Path file = Files.createTempFile("project", ".xml");
-        file.toFile().deleteOnExit();
+    void start(String elements) throws Exception {
+        Path file = dir.resolve("project.xml");
         Files.writeString(file, "<Project name='P'>" + elements + "</Project>");
         System.setProperty("rhapsody.project", file.toString());
         app = RhapsodyAppServer.getActiveRhapsodyApplication();
-        return app;
     }
 
     // Drives the plug-in as the host does, and returns what the output window printed
@@ -90,8 +91,8 @@ class UPDM_CreateUsageTest {
         UPDM_CreateUsage_Gui gui = new UPDM_CreateUsage_Gui(app, true, app.getSelectedElement());
         assertEquals("Select Type", gui.frm.getTitle());
         assertEquals(2, gui.cmbSelection.getItemCount());
-        assertEquals("ResourceRole", gui.cmbSelection.getItemAt(0));
-        assertEquals("OrganizationRole", gui.cmbSelection.getItemAt(1));
+        assertEquals(List.of("ResourceRole", "OrganizationRole"),
+                List.of(gui.cmbSelection.getItemAt(0), gui.cmbSelection.getItemAt(1)));
         gui.cmbSelection.setSelectedIndex(1);
         gui.bSelect.doClick();
         gui.bSelect.doClick();
