@@ -63,6 +63,7 @@ class UPDM_CreateUsageTest {
         return printed();
     }
 
+    // Lets the Swing thread finish its work, then returns what the output window printed
     String printed() throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
         return out.toString().trim();
