@@ -68,7 +68,8 @@ public class UPDM_CreateUsage_Gui extends JDialog implements ActionListener {
             return false;
         }
         IRPStereotype st = selectedElement.getStereotype();
-        lstOfStereotypes = getListOfApplicableStereotypes(st);
+        // An element with no stereotype has no candidates.
+        lstOfStereotypes = st == null ? new LinkedList<IRPStereotype>() : getListOfApplicableStereotypes(st);
         if (lstOfStereotypes.size() == 0) {
             rpApp.writeToOutputWindow(null,"No types found in the metamodel for this selection");
             return false;
@@ -211,8 +212,11 @@ public class UPDM_CreateUsage_Gui extends JDialog implements ActionListener {
         // Wrapping the creation makes it a single undo step. The dialog stays open, and each click
         // creates another object.
         rpApp.startUndoTransaction();
-        createObjectFromClass(selectedElement, st);
-        rpApp.endUndoTransaction();
+        try {
+            createObjectFromClass(selectedElement, st);
+        } finally {
+            rpApp.endUndoTransaction();
+        }
 
     }
 

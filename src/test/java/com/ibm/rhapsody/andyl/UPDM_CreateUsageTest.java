@@ -126,6 +126,7 @@ class UPDM_CreateUsageTest {
             {PROFILE + FLEET.replace(" selected='true'", ""), ""},
             {PROFILE.replace("typedBy", "uses") + "<Class name='C'><Dependency term='typedBy' dependsOn='Performer'/></Class>" + FLEET,
                 "No types found in the metamodel for this selection"},
+            {PROFILE + FLEET.replace(" stereotype='Performer'", ""), "No types found in the metamodel for this selection"},
             {PROFILE + FLEET.replace("'Fleet'", "'Fleet' readOnly='1'"), "Package: Fleet is Read Only"},
             {PROFILE + "</Package>" + TRUCK, "Couldn't find Package for Truck"},
         };
