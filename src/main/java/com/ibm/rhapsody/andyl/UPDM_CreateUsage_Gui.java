@@ -188,8 +188,7 @@ public class UPDM_CreateUsage_Gui extends JDialog implements ActionListener {
         cmbSelection = new JComboBox();
         bSelect.addActionListener(this);
         // Names are added in list order, so the combo index equals the index in lstOfStereotypes.
-        for ( Object o : lstOfStereotypes ) {
-            IRPModelElement e = (IRPModelElement) o;
+        for ( IRPStereotype e : lstOfStereotypes ) {
             cmbSelection.addItem( e.getName());
         }
 
@@ -208,7 +207,7 @@ public class UPDM_CreateUsage_Gui extends JDialog implements ActionListener {
         // The combo box holds at least two items and starts with the first selected, so the index
         // is a valid list position.
         Integer i = cmbSelection.getSelectedIndex();
-        IRPStereotype st = (IRPStereotype) lstOfStereotypes.get(i);
+        IRPStereotype st = lstOfStereotypes.get(i);
         // Wrapping the creation makes it a single undo step. The dialog stays open, and each click
         // creates another object.
         rpApp.startUndoTransaction();
